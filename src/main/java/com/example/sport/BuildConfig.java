@@ -1,0 +1,5 @@
+package com.example.sport;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
