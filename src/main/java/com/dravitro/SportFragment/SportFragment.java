@@ -164,6 +164,8 @@ public class SportFragment extends Fragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		mapView.onDestroy();
+		// The fragment is shared, so its next view gets a new map that must be set up again.
+		aMap = null;
 	}
 
 	@Override

@@ -636,6 +636,7 @@ public class SportHistoryDetailActivity extends Activity implements AMapLocation
 		// Registering this activity as the location source means the map calls activate when it
 		// wants locations and deactivate when it stops.
 		aMap.setLocationSource(this);// 设置定位监听
+		aMap.setOnMapLoadedListener(this);
 		// Hiding the built-in locate button keeps the user from recentering the map away from the
 		// route.
 		aMap.getUiSettings().setMyLocationButtonEnabled(false);// 设置默认定位按钮是否显示

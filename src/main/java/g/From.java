@@ -1,0 +1,12 @@
+/*
+ * Debug log of the app.
+ */
+package g;
+
+import android.util.Log;
+
+public class From {
+	public static void d(String message) {
+		Log.d("sport", message);
+	}
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the AMap map SDK: makes marker images.
+ */
+package com.amap.api.maps.model;
+
+public final class BitmapDescriptorFactory {
+	private BitmapDescriptorFactory() {
+	}
+
+	public static BitmapDescriptor fromResource(int resourceId) {
+		return new BitmapDescriptor(resourceId);
+	}
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the AMap location SDK: a shifts a WGS-84 point to GCJ-02 by the published formula
+ * (Krasovsky ellipsoid). It takes longitude first and returns {longitude, latitude}.
+ */
+package com.aps;
+
+public class u {
+	private static final double AXIS = 6378245.0;
+	private static final double EE = 0.00669342162296594323;
+
+	public static double[] a(double longitude, double latitude) {
+		double x = longitude - 105.0;
+		double y = latitude - 35.0;
+		double dLat = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x))
+				+ wave(x) + (20.0 * Math.sin(y * Math.PI) + 40.0 * Math.sin(y / 3.0 * Math.PI)) * 2.0 / 3.0
+				+ (160.0 * Math.sin(y / 12.0 * Math.PI) + 320 * Math.sin(y * Math.PI / 30.0)) * 2.0 / 3.0;
+		double dLon = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x))
+				+ wave(x) + (20.0 * Math.sin(x * Math.PI) + 40.0 * Math.sin(x / 3.0 * Math.PI)) * 2.0 / 3.0
+				+ (150.0 * Math.sin(x / 12.0 * Math.PI) + 300.0 * Math.sin(x / 30.0 * Math.PI)) * 2.0 / 3.0;
+		double radLat = latitude / 180.0 * Math.PI;
+		double magic = 1 - EE * Math.sin(radLat) * Math.sin(radLat);
+		double sqrtMagic = Math.sqrt(magic);
+		dLat = (dLat * 180.0) / ((AXIS * (1 - EE)) / (magic * sqrtMagic) * Math.PI);
+		dLon = (dLon * 180.0) / (AXIS / sqrtMagic * Math.cos(radLat) * Math.PI);
+		return new double[] { longitude + dLon, latitude + dLat };
+	}
+
+	private static double wave(double x) {
+		return (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0;
+	}
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Weibo SDK, a sign-in service that is not rebuilt here: hears how an
+ * authorization ended.
+ */
+package com.sina.weibo.sdk.auth;
+
+import android.os.Bundle;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+
+public interface WeiboAuthListener {
+	void onComplete(Bundle values);
+
+	void onWeiboException(WeiboException e);
+
+	void onCancel();
+}
