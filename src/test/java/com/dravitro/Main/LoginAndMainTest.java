@@ -11,8 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -69,19 +67,11 @@ public class LoginAndMainTest {
 		View bar = main.findViewById(R.id.main_title);
 		int[] at = new int[2];
 		bar.getLocationOnScreen(at);
-		swipe(main, at[0], at[1] + 5, at[0] + 150);
+		TestApp.swipe(main, at[0], at[1] + 5, at[0] + 150);
 		assertTrue(main.getResideMenu().isOpened());
 		assertTrue(shown(main.getWindow().getDecorView(), R.id.sv_left_menu));
-		swipe(main, at[0] + 150, at[1] + 5, at[0]);
+		TestApp.swipe(main, at[0] + 150, at[1] + 5, at[0]);
 		assertFalse(main.getResideMenu().isOpened());
-	}
-
-	static void swipe(MainActivity main, float fromX, float y, float toX) {
-		long t = SystemClock.uptimeMillis();
-		main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-		main.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
-		main.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, y, 0));
-		idle();
 	}
 
 	@Test
