@@ -26,6 +26,8 @@ public final class AMap {
 	private CameraUpdate camera;
 	private OnMapLoadedListener onMapLoadedListener;
 	private boolean loaded;
+	private int myLocationType;
+	private float myLocationRotateAngle;
 
 	public interface OnMapLoadedListener {
 		void onMapLoaded();
@@ -42,9 +44,11 @@ public final class AMap {
 	}
 
 	public void setMyLocationType(int type) {
+		myLocationType = type;
 	}
 
 	public void setMyLocationRotateAngle(float angle) {
+		myLocationRotateAngle = angle;
 	}
 
 	public void setLocationSource(LocationSource source) {

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the AMap map SDK: the view that holds an AMap. It draws a plain background; the map
- * counts as loaded at the first onResume.
+ * Stand-in for the AMap map SDK: the view that holds an AMap. It shows a plain placeholder colour
+ * instead of map tiles; the map counts as loaded at the first onResume. Having no tiles, it has no
+ * state to create, save or pause.
  */
 package com.amap.api.maps;
 
@@ -12,12 +13,16 @@ import android.widget.FrameLayout;
 public class MapView extends FrameLayout {
 	private final AMap map = new AMap();
 
+	private static final int PLACEHOLDER = 0xFFCFD8DC;
+
 	public MapView(Context context) {
 		super(context);
+		setBackgroundColor(PLACEHOLDER);
 	}
 
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setBackgroundColor(PLACEHOLDER);
 	}
 
 	public AMap getMap() {

@@ -56,7 +56,8 @@ public class SportFragment extends Fragment implements
 	private LocationManagerProxy mAmapLocationManager;
 	/**
 	 * Lazily creates one shared instance with double-checked locking on the class; every later
-	 * call returns that same object, so its fields, including aMap, persist between calls.
+	 * call returns that same object, so its fields persist between calls, but for aMap, which
+	 * onDestroy clears with the map of the view it belonged to.
 	 */
 	public static Fragment newInstance() {//单例模式
 		if(fragment==null)
