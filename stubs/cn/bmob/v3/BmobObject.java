@@ -9,6 +9,8 @@ import android.content.Context;
 import cn.bmob.v3.listener.SaveListener;
 import cn.bmob.v3.listener.UpdateListener;
 
+import org.json.JSONObject;
+
 public class BmobObject {
 	String objectId;
 	String createdAt;
@@ -33,14 +35,20 @@ public class BmobObject {
 
 	public void update(Context context, final UpdateListener listener) {
 		try {
-			if (LocalTable.merge(context, this) == null) {
+			JSONObject row = LocalTable.merge(context, this);
+			if (row == null) {
 				LocalTable.post(() -> listener.onFailure(101, "object not found for " + objectId));
 			} else {
+				updated(context, row);
 				LocalTable.post(listener::onSuccess);
 			}
 		} catch (Exception e) {
 			final String msg = e.toString();
 			LocalTable.post(() -> listener.onFailure(LocalTable.ERROR_STORAGE, msg));
 		}
+	}
+
+	/** Called with the merged row once an update has been written. */
+	void updated(Context context, JSONObject row) throws Exception {
 	}
 }

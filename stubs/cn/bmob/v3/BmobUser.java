@@ -11,7 +11,6 @@ import android.text.TextUtils;
 
 import cn.bmob.v3.listener.OtherLoginListener;
 import cn.bmob.v3.listener.SaveListener;
-import cn.bmob.v3.listener.UpdateListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -100,22 +99,11 @@ public class BmobUser extends BmobObject {
 		}
 	}
 
-	/** Updates the row, and the cached user when it is this one. */
+	/** An updated user that is the cached one is cached anew. */
 	@Override
-	public void update(final Context context, final UpdateListener listener) {
-		try {
-			JSONObject row = LocalTable.merge(context, this);
-			if (row == null) {
-				LocalTable.post(() -> listener.onFailure(101, "object not found for " + getObjectId()));
-				return;
-			}
-			if (row.optString("objectId").equals(prefs(context).getString("objectId", null))) {
-				cache(context, row);
-			}
-			LocalTable.post(listener::onSuccess);
-		} catch (Exception e) {
-			final String msg = e.toString();
-			LocalTable.post(() -> listener.onFailure(LocalTable.ERROR_STORAGE, msg));
+	void updated(Context context, JSONObject row) throws Exception {
+		if (row.optString("objectId").equals(prefs(context).getString("objectId", null))) {
+			cache(context, row);
 		}
 	}
 
