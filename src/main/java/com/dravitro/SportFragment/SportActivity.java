@@ -347,9 +347,10 @@ public class SportActivity extends Activity implements AMapLocationListener,Loca
 	     * 0.017453292519943295 is π/180 and turns degrees into radians, and the km result is
 	     * scaled to metres. Swapping the arguments gives the same value. For example, points
 	     * 0.001° of latitude apart on one longitude give 6371 × 0.001 × π/180 ≈ 0.1112 km, about
-	     * 111 m.
+	     * 111 m. A point is 0 m from itself, where the cosine sum could round above 1.
 	     */
 	    public double distance(LatLng end,LatLng start){  
+	    if(end.latitude==start.latitude&&end.longitude==start.longitude) return 0;
         //R Radius of the earth  
     	int R = 6371; // km  
         double lat1 = (0.017453292519943295 * start.latitude); 

@@ -64,12 +64,14 @@ public class SportActivityTest {
 	@Test
 	public void fixesDrawTheTrackAndStopSavesTheWorkout() throws Exception {
 		assertEquals("开始运动，fight~", ShadowToast.getTextOfLatestToast());
-		gpsFixOneSecondLater(39.90, 116.40);
-		gpsFixOneSecondLater(39.901, 116.40);
-		gpsFixOneSecondLater(39.902, 116.40);
+		// The first fix, on the Bund, lies where the cosine sum for a point and itself rounds above 1.
+		gpsFixOneSecondLater(31.2397, 121.5019);
+		assertEquals("0.0m/s", ((TextView) sport.findViewById(R.id.sport_detail_textView1)).getText().toString());
+		gpsFixOneSecondLater(31.2407, 121.5019);
+		gpsFixOneSecondLater(31.2417, 121.5019);
 		assertEquals(3, map.getPolylines().size());
 		assertEquals(map.getPolylines().get(1).getPoints().get(1).latitude, map.getPolylines().get(2).getPoints().get(0).latitude, 0);
-		assertEquals("111.2m/s", ((TextView) sport.findViewById(R.id.sport_detail_textView1)).getText().toString());
+		assertEquals("111.25m/s", ((TextView) sport.findViewById(R.id.sport_detail_textView1)).getText().toString());
 
 		sport.findViewById(R.id.image_stop).performClick();
 		confirm("结束运动");
@@ -81,8 +83,8 @@ public class SportActivityTest {
 		assertEquals(3, row.getInt("time"));
 		assertEquals(3, row.getInt("total"));
 		assertEquals(2000, row.getJSONArray("pointx").length());
-		assertEquals(39.9014, row.getJSONArray("pointx").getDouble(0), 0.0001);
-		assertEquals(116.4062, row.getJSONArray("pointy").getDouble(2), 0.0001);
+		assertEquals(31.2377, row.getJSONArray("pointx").getDouble(0), 0.0001);
+		assertEquals(121.5063, row.getJSONArray("pointy").getDouble(2), 0.0001);
 		assertEquals(SportHistoryActivity.class.getName(), shadowOf(sport).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("运动信息存储成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(sport.isFinishing());
