@@ -2,7 +2,8 @@
  * Stand-in for the AMap map SDK, a renderer that is not rebuilt here: the map keeps what the code
  * sets (location source, my-location, camera, polylines, markers) and draws nothing. As the real
  * map does, it activates the location source when my-location is enabled, shows the fixes the source
- * passes on as its position, and tells its map-loaded listener once the view has loaded.
+ * passes on as its position, and tells its map-loaded listener once the view has loaded. Each time
+ * its view resumes while my-location is on, it activates the location source again.
  */
 package com.amap.api.maps;
 
@@ -107,7 +108,10 @@ public final class AMap {
 		}
 	}
 
-	void loaded() {
+	void resumed() {
+		if (myLocationEnabled && locationSource != null) {
+			locationSource.activate(location -> myLocation = location);
+		}
 		if (!loaded) {
 			loaded = true;
 			if (onMapLoadedListener != null) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the AMap map SDK: the view that holds an AMap. It shows a plain placeholder colour
- * instead of map tiles; the map counts as loaded at the first onResume. Having no tiles, it has no
- * state to create, save or pause.
+ * instead of map tiles; the map counts as loaded at the first onResume, and each onResume activates
+ * its location source again while my-location is on. Having no tiles, it has no state to create,
+ * save or pause.
  */
 package com.amap.api.maps;
 
@@ -33,7 +34,7 @@ public class MapView extends FrameLayout {
 	}
 
 	public void onResume() {
-		map.loaded();
+		map.resumed();
 	}
 
 	public void onPause() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.location.LocationManager;
 import android.view.View;
 
@@ -59,6 +60,11 @@ public class SportFragmentTest {
 		assertEquals("运动启程", TestApp.title(main));
 		TestApp.fix(LocationManager.NETWORK_PROVIDER, 31.20, 121.50);
 		assertEquals(31.198, map().getMyLocation().getLatitude(), 0.001);
+
+		new Instrumentation().callActivityOnPause(main);
+		new Instrumentation().callActivityOnResume(main);
+		TestApp.fix(LocationManager.NETWORK_PROVIDER, 39.90, 116.40);
+		assertEquals(39.9014, map().getMyLocation().getLatitude(), 0.0001);
 	}
 
 	@Test
