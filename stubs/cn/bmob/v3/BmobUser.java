@@ -51,7 +51,7 @@ public class BmobUser extends BmobObject {
 	public void login(final Context context, final SaveListener listener) {
 		try {
 			JSONObject row = LocalTable.find(LocalTable.read(context, TABLE), "username", username);
-			if (row == null || password == null || !password.equals(row.optString("password"))) {
+			if (row == null || password == null || !password.equals(row.optString("password", null))) {
 				fail(listener, 101, "username or password incorrect.");
 			} else {
 				cache(context, row);
