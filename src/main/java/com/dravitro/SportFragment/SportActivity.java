@@ -259,7 +259,11 @@ public class SportActivity extends Activity implements AMapLocationListener,Loca
 		            System.out.print(p1+" "+p2);
 		            // Speed in m/s is metres between fixes over seconds between them. For example,
 		            // two fixes 12 m and 5 s apart show 2.4 m/s, add 0.012 km to totdistance and
-		            // add 5 s to tottime.
+		            // add 5 s to tottime. A fix in the same wall-clock second as the one before it
+		            // counts as one second after it, as the first fix does.
+		            if(t1==t2){
+		            	t2=t1-1;
+		            }
 		            Double dis=(Double)distance(p1,p2)/(t1-t2);
 		          //保留两位小数    
 		          BigDecimal df = new BigDecimal(dis);  

@@ -72,6 +72,8 @@ public class SportActivityTest {
 		assertEquals(3, map.getPolylines().size());
 		assertEquals(map.getPolylines().get(1).getPoints().get(1).latitude, map.getPolylines().get(2).getPoints().get(0).latitude, 0);
 		assertEquals("111.25m/s", ((TextView) sport.findViewById(R.id.sport_detail_textView1)).getText().toString());
+		TestApp.fix(LocationManager.GPS_PROVIDER, 31.2422, 121.5019); // in the same wall-clock second
+		assertEquals("55.62m/s", ((TextView) sport.findViewById(R.id.sport_detail_textView1)).getText().toString());
 
 		sport.findViewById(R.id.image_stop).performClick();
 		confirm("结束运动");
@@ -79,9 +81,9 @@ public class SportActivityTest {
 		assertEquals(1, rows.length());
 		JSONObject row = rows.getJSONObject(0);
 		assertEquals("ann", row.getString("user"));
-		assertEquals(0.22, row.getDouble("distance"), 0);
-		assertEquals(3, row.getInt("time"));
-		assertEquals(3, row.getInt("total"));
+		assertEquals(0.28, row.getDouble("distance"), 0);
+		assertEquals(4, row.getInt("time"));
+		assertEquals(4, row.getInt("total"));
 		assertEquals(2000, row.getJSONArray("pointx").length());
 		assertEquals(31.2377, row.getJSONArray("pointx").getDouble(0), 0.0001);
 		assertEquals(121.5063, row.getJSONArray("pointy").getDouble(2), 0.0001);
