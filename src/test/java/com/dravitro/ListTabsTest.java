@@ -1,11 +1,13 @@
 package com.dravitro;
 
+import static com.dravitro.TestApp.idle;
 import static com.dravitro.TestApp.idleUntil;
 import static com.dravitro.TestApp.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -114,6 +116,47 @@ public class ListTabsTest {
 			TestApp.openTab(main, item);
 			idleUntil(() -> shown(main.getWindow().getDecorView(), R.id.layout_no));
 			assertFalse(shown(main.getWindow().getDecorView(), R.id.progress));
+		}
+	}
+
+	@Test
+	public void aListTabWhoseViewIsMadeAgainListsEachRowOnce() throws Exception {
+		TestApp.seed("activity", "[{\"objectId\":\"a1\",\"createdAt\":\"2026-05-01 09:00:00\",\"title\":\"夜跑\",\"describe\":\"江边五公里\",\"tag\":\"同城乐动\"}]");
+		TestApp.seed("together", "[{\"objectId\":\"t1\",\"createdAt\":\"2026-05-01 09:00:00\",\"title\":\"爬山\",\"describe\":\"周六早上\",\"user\":\"小王\"}]");
+		TestApp.seed("Experiences", "[{\"objectId\":\"e1\",\"createdAt\":\"2026-05-01 09:00:00\",\"title\":\"拉伸\",\"describe\":\"跑后拉伸\",\"username\":\"老张\"}]");
+		main = TestApp.startMain();
+		String[] items = { "活动", "集结号", "经验", "运动圈" };
+		int[] lists = { R.id.list_activity, R.id.list_together, R.id.list_experience, R.id.list_circle };
+		int[] rows = { 1, 1, 1, 2 }; // the circle's header counts as a row
+		for (int i = 0; i < items.length; i++) {
+			TestApp.openTab(main, items[i]);
+			for (int pass = 0; pass < 2; pass++) {
+				ListView list = (ListView) main.findViewById(lists[i]);
+				idleUntil(() -> list.getAdapter() != null);
+				assertEquals(items[i], rows[i], list.getAdapter().getCount());
+				Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+				main.getSupportFragmentManager().beginTransaction().detach(tab).commit();
+				idle();
+				main.getSupportFragmentManager().beginTransaction().attach(tab).commit();
+				idle();
+			}
+		}
+	}
+
+	@Test
+	public void leavingAListTabBeforeItsQueryAnswersIsHarmless() throws Exception {
+		TestApp.seed("activity", "[{\"objectId\":\"a1\",\"createdAt\":\"2026-05-01 09:00:00\",\"title\":\"夜跑\",\"describe\":\"江边五公里\",\"tag\":\"同城乐动\"}]");
+		TestApp.seed("together", "[{\"objectId\":\"t1\",\"createdAt\":\"2026-05-01 09:00:00\",\"title\":\"爬山\",\"describe\":\"周六早上\",\"user\":\"小王\"}]");
+		TestApp.seed("Experiences", "[{\"objectId\":\"e1\",\"createdAt\":\"2026-05-01 09:00:00\",\"title\":\"拉伸\",\"describe\":\"跑后拉伸\",\"username\":\"老张\"}]");
+		main = TestApp.startMain();
+		for (String item : new String[] { "活动", "集结号", "经验", "好友" }) {
+			main.findViewById(R.id.title_bar_left_menu).performClick();
+			TestApp.menuItem(main, item).performClick();
+			TestApp.menuItem(main, "秒拍").performClick();
+			idle();
+			Thread.sleep(300); // the list's query answers from its Timer thread, after the tab has gone
+			idle();
+			assertEquals("秒拍", TestApp.title(main));
 		}
 	}
 

@@ -122,13 +122,17 @@ public final class TestApp {
 	/** Opens the side menu with the title bar's button and taps the item of that title. */
 	public static void openTab(MainActivity main, String itemTitle) {
 		main.findViewById(R.id.title_bar_left_menu).performClick();
+		menuItem(main, itemTitle).performClick();
+		idle();
+	}
+
+	/** The side menu's item of that title. */
+	public static View menuItem(MainActivity main, String itemTitle) {
 		ViewGroup items = (ViewGroup) main.getWindow().getDecorView().findViewById(R.id.layout_left_menu);
 		for (int i = 0; i < items.getChildCount(); i++) {
 			View item = items.getChildAt(i);
 			if (itemTitle.equals(((TextView) item.findViewById(R.id.tv_title)).getText().toString())) {
-				item.performClick();
-				idle();
-				return;
+				return item;
 			}
 		}
 		throw new AssertionError("no menu item " + itemTitle);

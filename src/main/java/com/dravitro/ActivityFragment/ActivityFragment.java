@@ -58,6 +58,8 @@ public class ActivityFragment extends Fragment {
 		main_title = (TextView) getActivity().findViewById(R.id.main_title);
 		main_title.setText("官方活动");
 		view = inflater.inflate(R.layout.activity, null);
+		// A view made again (the page shown again) starts from no rows, as its query lists them all.
+		list.clear();
 		progress = (RelativeLayout) view.findViewById(R.id.progress);
 		layout_no = (LinearLayout) view.findViewById(R.id.layout_no);
 		listview = (ListView) view.findViewById(R.id.list_activity);
@@ -77,6 +79,8 @@ public class ActivityFragment extends Fragment {
 			
 							public void onSuccess(
 									List<com.dravitro.ActivityFragment.bean.activity> object) {
+								// An answer that comes after the user has left the page is dropped.
+								if (getActivity() == null) return;
 								// With zero records no rows are added and the placeholder replaces
 								// the progress view.
 								if (object.size() == 0) {
@@ -106,6 +110,7 @@ public class ActivityFragment extends Fragment {
 							}
 			
 							public void onError(int code, String msg) {
+								if (getActivity() == null) return;
 								progress.setVisibility(View.GONE);
 								layout_no.setVisibility(View.VISIBLE);
 								Toast.makeText(
@@ -113,6 +118,8 @@ public class ActivityFragment extends Fragment {
 										msg, Toast.LENGTH_SHORT).show();
 							}
 				});
+				// The task runs once, so its Timer thread ends with it.
+				timer.cancel();
 			}
 		};
 		timer.schedule(task, 0);

@@ -46,6 +46,8 @@ public class CircleFragment extends Fragment {
 		// at position 1.
 		listview.addHeaderView(getheadView());
 
+		// A view made again (the page shown again) starts from no rows, so the fixed row stays one.
+		list.clear();
 		map = new HashMap<String, Object>();
 		map.put("tag", "test");
 		list.add(map);

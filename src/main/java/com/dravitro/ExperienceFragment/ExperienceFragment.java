@@ -50,6 +50,8 @@ public class ExperienceFragment extends Fragment {
 		main_title = (TextView) getActivity().findViewById(R.id.main_title);
 		main_title.setText("达人经验分享");
 		view = inflater.inflate(R.layout.experience, null);
+		// A view made again (the page shown again) starts from no rows, as its query lists them all.
+		list.clear();
 		progress = (RelativeLayout) view.findViewById(R.id.progress);
 		// Unlike the activity page, the ListView is not looked up here; getData finds it in view
 		// on every call, so view must already be inflated before any result arrives.
@@ -67,6 +69,8 @@ public class ExperienceFragment extends Fragment {
 			
 							public void onSuccess(
 									List<Experiences> object) {
+								// An answer that comes after the user has left the page is dropped.
+								if (getActivity() == null) return;
 								// With zero records getData never runs, so the progress view is
 								// hidden here instead.
 								if (object.size() == 0) {
@@ -96,6 +100,7 @@ public class ExperienceFragment extends Fragment {
 							}
 			
 							public void onError(int code, String msg) {
+								if (getActivity() == null) return;
 								progress.setVisibility(View.GONE);
 								layout_no.setVisibility(View.VISIBLE);
 								Toast.makeText(
@@ -103,6 +108,8 @@ public class ExperienceFragment extends Fragment {
 										msg, Toast.LENGTH_SHORT).show();
 							}
 				});
+				// The task runs once, so its Timer thread ends with it.
+				timer.cancel();
 			}
 		};
 		timer.schedule(task, 0);

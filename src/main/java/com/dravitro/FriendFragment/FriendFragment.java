@@ -80,6 +80,8 @@ public class FriendFragment extends Fragment {
         bmobQuery.findObjects(getActivity(), new FindListener<friend>() {
             @Override
             public void onError(int i, String s) {
+                // An answer that comes after the user has left the page is dropped.
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity().getApplicationContext(), "获取朋友列表失败"+s, Toast.LENGTH_SHORT).show();
                 // The fixed rows are still shown on failure; reading friendName[0] and [1] needs
                 // at least two entries in the string array.
@@ -94,6 +96,7 @@ public class FriendFragment extends Fragment {
 
             @Override
             public void onSuccess(List<friend> list) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity().getApplicationContext(), "朋友列表已更新:"+list.size()+"个朋友", Toast.LENGTH_SHORT).show();
                 for(int o=0;o<2;o++){
                     item = new HashMap<String, Object>();

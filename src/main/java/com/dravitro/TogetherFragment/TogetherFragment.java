@@ -83,6 +83,8 @@ public class TogetherFragment extends Fragment {
 		main_title.setText("集结号");
 		
 		view = inflater.inflate(R.layout.together, null);
+		// A view made again (the page shown again) starts from no rows, as its query lists them all.
+		list.clear();
 		
 		progress=(RelativeLayout) view.findViewById(R.id.progress);
 		
@@ -115,6 +117,8 @@ public class TogetherFragment extends Fragment {
 				
 					@Override
 					public void onSuccess(List<together> arg0) {
+						// An answer that comes after the user has left the page is dropped.
+						if (getActivity() == null) return;
 						
 						// Zero results are treated the same as an error, except that no toast is
 						// shown.
@@ -141,6 +145,7 @@ public class TogetherFragment extends Fragment {
 
 					@Override
 					public void onError(int arg0, String arg1) {
+						if (getActivity() == null) return;
 						// On failure the empty-state layout is shown and the Bmob error text arg1
 						// appears in a toast.
 						progress.setVisibility(View.GONE);
@@ -150,6 +155,8 @@ public class TogetherFragment extends Fragment {
 				});
 
 								
+				// The task runs once, so its Timer thread ends with it.
+				timer.cancel();
 			}
 		};
 		timer.schedule(timerTask, 0);
