@@ -132,8 +132,8 @@ public class WeiboLogin {
 
 		public final void onComplete(Bundle values) {
 
-			// Only a valid session goes on to be stored and used to log in; otherwise this method
-			// does nothing more.
+			// Only a valid session goes on to be stored and used to log in; otherwise the listener
+			// hears of the failure.
 			accessToken = Oauth2AccessToken.parseAccessToken(values);
 			if (accessToken.isSessionValid()) {
 				JSONObject dataJson = new JSONObject();
@@ -170,6 +170,8 @@ public class WeiboLogin {
 					// A JSON error is only printed; the listener is not called on this path.
 					e.printStackTrace();
 				}
+			}else if(listener != null){
+				listener.onFailure(9014,"授权失败");
 			}
 
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.listener.OtherLoginListener;
@@ -89,10 +90,12 @@ public class WeiboLoginTest {
 	}
 
 	@Test
-	public void authorizationErrorAndCancelReachTheListener() {
+	public void authorizationErrorInvalidTokenAndCancelReachTheListener() {
 		weibo.new WeiboAuthCallback().onWeiboException(new WeiboException("denied"));
+		weibo.new WeiboAuthCallback().onComplete(new Bundle()); // no token in the answer
 		weibo.new WeiboAuthCallback().onCancel();
-		assertEquals("[9014 denied, cancel]", heard.toString());
+		assertEquals("[9014 denied, 9014 授权失败, cancel]", heard.toString());
+		assertEquals("", store.getValue("AuthData", ""));
 	}
 
 	@Test
