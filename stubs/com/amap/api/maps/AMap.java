@@ -1,9 +1,10 @@
 /*
  * Stand-in for the AMap map SDK, a renderer that is not rebuilt here: the map keeps what the code
- * sets (location source, my-location, camera, polylines, markers) and draws nothing. As the real
- * map does, it activates the location source when my-location is enabled, shows the fixes the source
- * passes on as its position, and tells its map-loaded listener once the view has loaded. Each time
- * its view resumes while my-location is on, it activates the location source again.
+ * sets (location source, my-location and its style, camera, polylines, markers) and draws nothing.
+ * As the real map does, it activates the location source when my-location is enabled, shows the
+ * fixes the source passes on as its position, and tells its map-loaded listener once the view has
+ * loaded. Each time its view resumes while my-location is on, it activates the location source
+ * again.
  */
 package com.amap.api.maps;
 
@@ -11,6 +12,7 @@ import android.location.Location;
 
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 
@@ -29,6 +31,7 @@ public final class AMap {
 	private boolean loaded;
 	private int myLocationType;
 	private float myLocationRotateAngle;
+	private MyLocationStyle myLocationStyle;
 
 	public interface OnMapLoadedListener {
 		void onMapLoaded();
@@ -46,6 +49,10 @@ public final class AMap {
 
 	public void setMyLocationType(int type) {
 		myLocationType = type;
+	}
+
+	public void setMyLocationStyle(MyLocationStyle style) {
+		myLocationStyle = style;
 	}
 
 	public void setMyLocationRotateAngle(float angle) {

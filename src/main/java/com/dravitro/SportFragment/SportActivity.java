@@ -45,6 +45,7 @@ import com.dravitro.PersonFragment.MyUser;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 public class SportActivity extends Activity implements AMapLocationListener,LocationSource{
@@ -80,9 +81,9 @@ public class SportActivity extends Activity implements AMapLocationListener,Loca
 	    Toast.makeText(SportActivity.this.getApplicationContext(), "开始运动，fight~", Toast.LENGTH_SHORT).show();
 		mapView = (MapView) findViewById(R.id.map2);
 		speed=(TextView)findViewById(R.id.sport_detail_textView1);
-		// Each workout starts from fresh totals. The point arrays have a fixed capacity of 2000
-		// fixes, and the saved SportHistory gets the whole arrays together with tot, the count of
-		// filled entries.
+		// Each workout starts from fresh totals. The point arrays start with room for 2000 fixes and
+		// double when full, and the saved SportHistory gets the whole arrays together with tot, the
+		// count of filled entries.
 		totdistance=0.0;tottime=0;tot=0;pointx=new double[2000];pointy=new double[2000];
 		MyUser user=MyUser.getCurrentUser(this,MyUser.class);
 		// The username is taken once here and written as the workout's user on save. The result is
@@ -173,9 +174,10 @@ public class SportActivity extends Activity implements AMapLocationListener,Loca
 	
 	private void setUpMap() {	 
 		MyLocationStyle myLocationStyle = new MyLocationStyle();			 
-		myLocationStyle.strokeColor(R.color.base_bg);
+		myLocationStyle.strokeColor(getResources().getColor(R.color.base_bg));
 		myLocationStyle.radiusFillColor(Color.BLUE);		 
 		myLocationStyle.strokeWidth(0.0f);				 
+		aMap.setMyLocationStyle(myLocationStyle);
 		aMap.setMyLocationType(3);			 
 		// Registering this activity as the location source and then enabling my-location makes the
 		// map call activate, which starts the updates.
@@ -237,6 +239,7 @@ public class SportActivity extends Activity implements AMapLocationListener,Loca
 				    double geoLng = amapLocation.getLongitude();  
 				    // Stores the fix at index tot and then advances tot, so tot always equals the
 				    // number of stored fixes.
+				    if(tot==pointx.length){pointx=Arrays.copyOf(pointx,tot*2);pointy=Arrays.copyOf(pointy,tot*2);}
 				    pointx[tot]=geoLat;pointy[tot++]=geoLng;
 				    p1 =new LatLng(geoLat, geoLng);   				   
 				    Calendar c=Calendar.getInstance();
@@ -247,9 +250,9 @@ public class SportActivity extends Activity implements AMapLocationListener,Loca
 		            int min=c.get(Calendar.MINUTE);
 		            int sec=c.get(Calendar.SECOND);
 		            enddate=year+"-"+month+"-"+date;
-		            // A seconds value built from day of month, hour, minute and second; it is used
-		            // only as a difference between consecutive fixes.
-		            t1=min*60+sec+hour*3600+date*24*3600;
+		            // The clock in whole seconds, cut to an int; it is used only as a difference
+		            // between consecutive fixes, which stays right across midnight and month ends.
+		            t1=(int)(c.getTimeInMillis()/1000);
 		            // On the first fix there is no previous point, so p2 is set to p1 and t2 to
 		            // one second earlier. That first step gives a distance of 0, a speed of 0.0
 		            // m/s, and adds 1 s to tottime.
@@ -282,6 +285,13 @@ public class SportActivity extends Activity implements AMapLocationListener,Loca
 				    p2=new LatLng(geoLat, geoLng);t2=t1;  				  		      			   
 			}
 		}
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A finished workout stops its GPS updates and releases its map.
+		deactivate();
+		mapView.onDestroy();
 	}
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

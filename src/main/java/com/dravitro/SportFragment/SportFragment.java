@@ -127,9 +127,10 @@ public class SportFragment extends Fragment implements
 	}
 	private void setUpMap() {
 		final MyLocationStyle myLocationStyle = new MyLocationStyle();
-		myLocationStyle.strokeColor(R.color.base_bg);// 设置定位蓝点精度圆圈的边框颜色的方法。
+		myLocationStyle.strokeColor(getResources().getColor(R.color.base_bg));// 设置定位蓝点精度圆圈的边框颜色的方法。
 		myLocationStyle.radiusFillColor(Color.BLUE);
 		myLocationStyle.strokeWidth(0);
+		aMap.setMyLocationStyle(myLocationStyle);
 		aMap.setMyLocationType(3);
 		// Registering this fragment as the location source makes the map call activate once the
 		// my-location layer is enabled below.
@@ -228,7 +229,8 @@ public class SportFragment extends Fragment implements
 	/**
 	 * Uses the spherical law of cosines on a 6371 km Earth, then converts to metres. Example: two
 	 * points on one meridian, one degree of latitude apart, give acos(cos 1°) = 0.017453 rad,
-	 * times 6371 = 111.19 km, so about 111195 m.
+	 * times 6371 = 111.19 km, so about 111195 m. The cosine sum is kept at most 1, where it could
+	 * round above it for a point and itself or one very near, so such points are 0 m apart.
 	 */
 	public double distance(LatLng p1, LatLng p2) {
 		double lat1=p2.latitude*Math.PI/180.0;
@@ -236,7 +238,7 @@ public class SportFragment extends Fragment implements
         double sa=p2.longitude*Math.PI/180.0;
         double sb=p1.longitude*Math.PI/180.0;
         double R=6371;
-        double distance=R*Math.acos(Math.sin(lat1)*Math.sin(lat2)+Math.cos(lat1)*Math.cos(lat2)*Math.cos(sb-sa));
+        double distance=R*Math.acos(Math.min(1,Math.sin(lat1)*Math.sin(lat2)+Math.cos(lat1)*Math.cos(lat2)*Math.cos(sb-sa)));
         distance=distance*1000;
         return distance;
  	}

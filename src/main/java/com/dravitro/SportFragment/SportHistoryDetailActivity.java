@@ -3,8 +3,9 @@
  * numbered list of coordinate pairs from the launching Intent, writes the first three into text
  * views, and draws the route on an AMap map as one short polyline per consecutive pair of points.
  * onCreate does everything in a fixed order: fill the text views, copy the coordinates into
- * fixed-size arrays, create the MapView and its AMap, build a LatLngBounds over the first 2000
- * point slots, draw the segments, then move the camera to those bounds once a Bmob query succeeds.
+ * arrays of at least 2000 slots, create the MapView and its AMap, build a LatLngBounds over the
+ * first 2000 point slots, draw the segments while widening the bounds to every point, then move
+ * the camera to those bounds once a Bmob query succeeds.
  * The bounds field is the state shared with onMapLoaded, which frames the same rectangle with a
  * smaller padding. The location-source methods keep a one-shot location request alive only between
  * the map's activate and deactivate calls. The lifecycle overrides forward each Activity event to
@@ -67,12 +68,12 @@ public class SportHistoryDetailActivity extends Activity implements AMapLocation
 	TextView date_textview;//用来展示日期
 	/**
 	 * Filled in onCreate with the real route points first and padding after them; the bounds
-	 * builder reads indices 0 through 1999, so slots 2000 to 2999 are never read and stay null.
+	 * builder reads indices 0 through 1999, so slots from 2000 on that hold no point stay null.
 	 */
 	LatLng[] point;//用来存储所有的点，之后根据这些点画线
 	/**
 	 * pointx holds the first LatLng argument (latitude) and pointy the second (longitude) for each
-	 * route point; both arrays have 2000 slots, which caps how many points onCreate can copy.
+	 * route point; both arrays have 2000 slots, or one per point for a longer route.
 	 */
 	double[] pointx,pointy;//用来存储点的横纵坐标
 	/**
@@ -87,8 +88,9 @@ public class SportHistoryDetailActivity extends Activity implements AMapLocation
     LatLng p1,p2;//用来存储两个侧点
     int tot;
     /**
-     * Built once in onCreate from the first 2000 point slots and read later by both camera moves,
-     * so it must be assigned before either the query callback or onMapLoaded runs.
+     * Built once in onCreate from the first 2000 point slots, widened by the drawing loop to every
+     * later point, and read later by both camera moves, so it must be assigned before either the
+     * query callback or onMapLoaded runs.
      */
     LatLngBounds bounds ;
     
@@ -140,14 +142,11 @@ public class SportHistoryDetailActivity extends Activity implements AMapLocation
 		//获取点的总个数
 		int total=getIntent().getIntExtra("total",0);
 	
-			// Both coordinate arrays are sized 2000, so a total above 2000 makes the copy loop
-			// throw ArrayIndexOutOfBoundsException on pointx[2000]; callers must send at most 2000
-			// points.
-			pointx =new double[2000];
-	        pointy =new double[2000];
-	        // The LatLng array is larger than the coordinate arrays, but only indices below 2000
-	        // are ever written or read in this method.
-	        point =new  LatLng[3000]; 
+			// Both coordinate arrays have 2000 slots, or one per point when the route is longer.
+			pointx =new double[Math.max(total,2000)];
+	        pointy =new double[Math.max(total,2000)];
+	        // The LatLng array has 3000 slots, or one per point when the route is longer.
+	        point =new  LatLng[Math.max(total,3000)]; 
 	        
 	        //在地图上画线,一段一段画
 			//先获取所有的点的横纵坐标
@@ -559,7 +558,7 @@ public class SportHistoryDetailActivity extends Activity implements AMapLocation
 				{
 					maxy=pointy[i];
 				}
-				bounds.including(p1);
+				bounds=bounds.including(p2);
 				// Each segment is 7 pixels wide, solid rather than dotted, drawn along the
 				// geodesic between its ends, and colored with alpha 155 out of 255, about 61
 				// percent opaque, so the map stays visible under the route.

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.view.KeyEvent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -27,18 +29,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SportActivityTest {
+	private ActivityController<SportActivity> controller;
 	private SportActivity sport;
 	private AMap map;
 
 	@Before
 	public void startWorkout() {
 		TestApp.signUp("ann", "secret", "Ann");
-		sport = Robolectric.buildActivity(SportActivity.class).setup().get();
+		controller = Robolectric.buildActivity(SportActivity.class).setup();
+		sport = controller.get();
 		map = ((MapView) sport.findViewById(R.id.map2)).getMap();
 	}
 
@@ -93,13 +98,34 @@ public class SportActivityTest {
 	}
 
 	@Test
-	public void backButtonAbandonsWithoutSaving() throws Exception {
+	public void aWorkoutPast2000FixesKeepsThemAllAndItsDetailShowsThemAll() throws Exception {
+		for (int i = 0; i <= 2000; i++) {
+			TestApp.fix(LocationManager.GPS_PROVIDER, 39.90 + i * 0.0001, 116.40);
+		}
+		sport.findViewById(R.id.image_stop).performClick();
+		confirm("结束运动");
+		SportHistoryActivity history = Robolectric.buildActivity(SportHistoryActivity.class).setup().get();
+		idle();
+		ListView list = (ListView) history.findViewById(R.id.list_sport_history);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent intent = shadowOf(history).getNextStartedActivity();
+		assertEquals(2001, intent.getIntExtra("total", 0));
+		SportHistoryDetailActivity detail = Robolectric.buildActivity(SportHistoryDetailActivity.class, intent).setup().get();
+		AMap route = ((MapView) detail.findViewById(R.id.sport_history_map)).getMap();
+		assertEquals(2000, route.getPolylines().size());
+		assertEquals(intent.getDoubleExtra("pointx2000", 0), route.getCamera().bounds.northeast.latitude, 0);
+	}
+
+	@Test
+	public void backButtonAbandonsWithoutSavingAndStopsTheGps() throws Exception {
 		TestApp.fix(LocationManager.GPS_PROVIDER, 39.90, 116.40);
 		sport.findViewById(R.id.sport_detail_top_bar_btn_back).performClick();
 		confirm("放弃运动");
 		assertTrue(sport.isFinishing());
 		assertFalse(table().exists());
 		assertNull(shadowOf(sport).getNextStartedActivity());
+		controller.pause().stop().destroy();
+		assertTrue(shadowOf(sport.getSystemService(LocationManager.class)).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
 	}
 
 	@Test

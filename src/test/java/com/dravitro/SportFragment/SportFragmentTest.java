@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.dravitro.Main.MainActivity;
 import com.dravitro.TestApp;
 import com.example.sport.R;
@@ -79,6 +80,14 @@ public class SportFragmentTest {
 
 		main.findViewById(R.id.testview_start).performClick();
 		assertEquals(SportHistoryActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void distanceOfAPointFromItselfIsZero() {
+		SportFragment sport = (SportFragment) SportFragment.newInstance();
+		// At this latitude the cosine sum for a point and itself rounds above 1.
+		assertEquals(0, sport.distance(new LatLng(30.34, 121.5), new LatLng(30.34, 121.5)), 0);
+		assertEquals(111195, sport.distance(new LatLng(30, 121.5), new LatLng(31, 121.5)), 1);
 	}
 
 	@Test
