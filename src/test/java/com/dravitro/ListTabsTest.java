@@ -119,12 +119,16 @@ public class ListTabsTest {
 		}
 	}
 
-	@Test
-	public void aListTabWhoseViewIsMadeAgainListsEachRowOnce() throws Exception {
+	private static MainActivity startMainWithOneRowInEachList() throws Exception {
 		TestApp.seed("activity", "[{\"objectId\":\"a1\",\"createdAt\":\"2026-05-01 09:00:00\",\"title\":\"夜跑\",\"describe\":\"江边五公里\",\"tag\":\"同城乐动\"}]");
 		TestApp.seed("together", "[{\"objectId\":\"t1\",\"createdAt\":\"2026-05-01 09:00:00\",\"title\":\"爬山\",\"describe\":\"周六早上\",\"user\":\"小王\"}]");
 		TestApp.seed("Experiences", "[{\"objectId\":\"e1\",\"createdAt\":\"2026-05-01 09:00:00\",\"title\":\"拉伸\",\"describe\":\"跑后拉伸\",\"username\":\"老张\"}]");
-		main = TestApp.startMain();
+		return TestApp.startMain();
+	}
+
+	@Test
+	public void aListTabWhoseViewIsMadeAgainListsEachRowOnce() throws Exception {
+		main = startMainWithOneRowInEachList();
 		String[] items = { "活动", "集结号", "经验", "运动圈" };
 		int[] lists = { R.id.list_activity, R.id.list_together, R.id.list_experience, R.id.list_circle };
 		int[] rows = { 1, 1, 1, 2 }; // the circle's header counts as a row
@@ -145,10 +149,7 @@ public class ListTabsTest {
 
 	@Test
 	public void leavingAListTabBeforeItsQueryAnswersIsHarmless() throws Exception {
-		TestApp.seed("activity", "[{\"objectId\":\"a1\",\"createdAt\":\"2026-05-01 09:00:00\",\"title\":\"夜跑\",\"describe\":\"江边五公里\",\"tag\":\"同城乐动\"}]");
-		TestApp.seed("together", "[{\"objectId\":\"t1\",\"createdAt\":\"2026-05-01 09:00:00\",\"title\":\"爬山\",\"describe\":\"周六早上\",\"user\":\"小王\"}]");
-		TestApp.seed("Experiences", "[{\"objectId\":\"e1\",\"createdAt\":\"2026-05-01 09:00:00\",\"title\":\"拉伸\",\"describe\":\"跑后拉伸\",\"username\":\"老张\"}]");
-		main = TestApp.startMain();
+		main = startMainWithOneRowInEachList();
 		for (String item : new String[] { "活动", "集结号", "经验", "好友" }) {
 			main.findViewById(R.id.title_bar_left_menu).performClick();
 			TestApp.menuItem(main, item).performClick();
