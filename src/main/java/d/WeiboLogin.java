@@ -19,8 +19,8 @@ import com.sina.weibo.sdk.auth.WeiboAuth;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 
-import g.From;
-import g.V;
+import g.LogUtil;
+import g.NetworkUtil;
 
 import java.security.MessageDigest;
 
@@ -42,7 +42,7 @@ public class WeiboLogin {
 	
 	private WeiboAuth weiboAuth;
 
-	private b.This spUtil;
+	private b.SPUtil spUtil;
 
 
 	/**
@@ -112,7 +112,7 @@ public class WeiboLogin {
 		this.appKey = appKey;
 		this.redirectUrl = redirectUrl;
 		this.listener = listener;
-		this.spUtil = new b.This(mContext);
+		this.spUtil = new b.SPUtil(mContext);
 	}
 
 	/** 
@@ -125,7 +125,7 @@ public class WeiboLogin {
 		 * Reports failure code 9014 and the exception message to the listener when one is set.
 		 */
 		public final void onWeiboException(WeiboException arg0) {
-			From.d("授权错误:" + arg0.getMessage());
+			LogUtil.d("授权错误:" + arg0.getMessage());
 			if(listener != null)
 				listener.onFailure(9014,arg0.getMessage());
 		}
@@ -142,7 +142,7 @@ public class WeiboLogin {
 					dataJson.put("access_token", accessToken.getToken()); 
 					dataJson.put("expires_in", accessToken.getExpiresTime()); 
 					
-					b.This mSP = new b.This(mContext);
+					b.SPUtil mSP = new b.SPUtil(mContext);
 					//保留已保存的qq授权信息，与微博授权信息一起保存
 					String authData = mSP.getValue("AuthData", "");
 					JSONObject json = new JSONObject();
@@ -160,7 +160,7 @@ public class WeiboLogin {
 					// Any earlier weibo entry is replaced with the new token data.
 					json.put("weibo", dataJson); 
 					
-					spUtil.V("AuthData", json.toString());
+					spUtil.putValue("AuthData", json.toString());
 
 
 					// Login gets only the weibo object, even when a qq entry was kept.
@@ -192,7 +192,7 @@ public class WeiboLogin {
 
 	private void startAuthorize(){
 		//判断是否有网络连接
-		if(V.i(mContext)){
+		if(NetworkUtil.isConnected(mContext)){
 			// The fourth argument, "email", is the scope requested for authorization.
 			weiboAuth = new WeiboAuth(mContext, appKey, redirectUrl,  
 					"email");
@@ -234,10 +234,10 @@ public class WeiboLogin {
 	 * @throws JSONException
 	 */
 	private void doOtherLogin(JSONObject json) throws JSONException{
-		c.This u = new c.This();
+		c.OtherLogin otherLogin = new c.OtherLogin();
 		// Wraps only the weibo entry in a new object, so any qq data in the argument is not passed
 		// on.
-		u.Code(mContext, new JSONObject().put("weibo", json.optJSONObject("weibo")), listener);
+		otherLogin.login(mContext, new JSONObject().put("weibo", json.optJSONObject("weibo")), listener);
 	}
 
 }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WeiboLoginTest {
 	private final List<String> heard = new ArrayList<String>();
-	private final b.This store = new b.This(TestApp.app());
+	private final b.SPUtil store = new b.SPUtil(TestApp.app());
 	private final WeiboLogin weibo = new WeiboLogin(TestApp.app(), "key", "https://example.com/callback", new OtherLoginListener() {
 		@Override
 		public void onSuccess(JSONObject authData) {
@@ -52,7 +52,7 @@ public class WeiboLoginTest {
 
 	@Test
 	public void firstLoginAuthorizesStoresTheTokenBesideQqAndLogsIn() throws Exception {
-		store.V("AuthData", "{\"qq\":{\"openid\":\"q1\"}}");
+		store.putValue("AuthData", "{\"qq\":{\"openid\":\"q1\"}}");
 		weibo.login();
 		idle();
 		JSONObject saved = stored();

@@ -1,5 +1,5 @@
 /*
- * Network state: i tells whether a network is connected.
+ * Network state: isConnected tells whether a network is connected.
  */
 package g;
 
@@ -7,8 +7,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public class V {
-	public static boolean i(Context context) {
+public class NetworkUtil {
+	public static boolean isConnected(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
 		return info != null && info.isConnected();

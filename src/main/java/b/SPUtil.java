@@ -1,15 +1,15 @@
 /*
- * A small key/value store on the app's SharedPreferences: getValue reads a string, V writes one.
+ * A small key/value store on the app's SharedPreferences: getValue reads a string, putValue writes one.
  */
 package b;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class This {
+public class SPUtil {
 	private final SharedPreferences preferences;
 
-	public This(Context context) {
+	public SPUtil(Context context) {
 		preferences = context.getSharedPreferences("sport_settings", Context.MODE_PRIVATE);
 	}
 
@@ -17,7 +17,7 @@ public class This {
 		return preferences.getString(key, defaultValue);
 	}
 
-	public void V(String key, String value) {
+	public void putValue(String key, String value) {
 		preferences.edit().putString(key, value).apply();
 	}
 }

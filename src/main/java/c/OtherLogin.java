@@ -1,5 +1,5 @@
 /*
- * Third-party log-in: Code logs in to the backend with a platform's auth data
+ * Third-party log-in: login logs in to the backend with a platform's auth data
  * ({"weibo":{uid, access_token, expires_in}}) and tells the listener how it went.
  */
 package c;
@@ -11,8 +11,8 @@ import cn.bmob.v3.listener.OtherLoginListener;
 
 import org.json.JSONObject;
 
-public class This {
-	public void Code(Context context, JSONObject authData, OtherLoginListener listener) {
+public class OtherLogin {
+	public void login(Context context, JSONObject authData, OtherLoginListener listener) {
 		BmobUser.loginWithAuthData(context, authData, listener);
 	}
 }

@@ -5,7 +5,7 @@ package g;
 
 import android.util.Log;
 
-public class From {
+public class LogUtil {
 	public static void d(String message) {
 		Log.d("sport", message);
 	}
