@@ -124,10 +124,10 @@ public class WeiboLogin {
 		/**
 		 * Reports failure code 9014 and the exception message to the listener when one is set.
 		 */
-		public final void onWeiboException(WeiboException arg0) {
-			LogUtil.d("授权错误:" + arg0.getMessage());
+		public final void onWeiboException(WeiboException e) {
+			LogUtil.d("授权错误:" + e.getMessage());
 			if(listener != null)
-				listener.onFailure(9014,arg0.getMessage());
+				listener.onFailure(9014,e.getMessage());
 		}
 
 		public final void onComplete(Bundle values) {

@@ -30,18 +30,18 @@ public class circleAdapter extends BaseAdapter {
 		return list.size();
 	}
 
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(R.layout.circle_detail, null);
 		TextView content = (TextView) view.findViewById(R.id.content);
-		content.setText(list.get(arg0).get("tag").toString());
+		content.setText(list.get(position).get("tag").toString());
 		return view;
 	}
 

@@ -36,19 +36,19 @@ public class experienceAdapter extends BaseAdapter {
 	/**
 	 * Returns null and 0 for every position, so rows are reachable only through getView.
 	 */
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	/**
-	 * arg1, the recycled view, is never reused; each call inflates a new row. All four keys must
+	 * convertView, the recycled view, is never reused; each call inflates a new row. All four keys must
 	 * map to non-null values, or toString throws.
 	 */
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView username, title , describe , time;
 		inflater = LayoutInflater.from(context);
 		View view = inflater.inflate(R.layout.experience_detail, null);
@@ -56,14 +56,14 @@ public class experienceAdapter extends BaseAdapter {
 		title = (TextView) view.findViewById(R.id.experience_title);
 		describe = (TextView) view.findViewById(R.id.experience_describe);
 		time = (TextView) view.findViewById(R.id.experience_time);
-		username.setText(list.get(arg0).get("username").toString());
-		title.setText(list.get(arg0).get("title").toString());
-		describe.setText(list.get(arg0).get("describe").toString());
-		time.setText(list.get(arg0).get("time").toString());
+		username.setText(list.get(position).get("username").toString());
+		title.setText(list.get(position).get("title").toString());
+		describe.setText(list.get(position).get("describe").toString());
+		time.setText(list.get(position).get("time").toString());
 		
 		// Only an exact match on this username gets yepao; every other user, including an empty
 		// name, gets jieshi.
-		if(list.get(arg0).get("username").toString().equals("运动小星")){
+		if(list.get(position).get("username").toString().equals("运动小星")){
 			ImageView image = (ImageView) view.findViewById(R.id.experience_pic);
 			image.setImageResource(R.drawable.yepao);
 		}

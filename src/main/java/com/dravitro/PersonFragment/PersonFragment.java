@@ -86,11 +86,11 @@ public class PersonFragment extends Fragment {
 		class ListItemClickListener implements AdapterView.OnItemClickListener{
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				// arg2 is the row position in build order: rows 0, 2 and 3 only show a toast,
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				// position is the row position in build order: rows 0, 2 and 3 only show a toast,
 				// while row 1 opens PersonInfo to edit profile fields.
-				switch (arg2) {
+				switch (position) {
 				case 0:
 					Toast.makeText(PersonFragment.this.getActivity().getApplicationContext(), "客官别急嘛，小的正在开发中~(*^__^*)", Toast.LENGTH_SHORT).show();
 					break;

@@ -69,9 +69,9 @@ public class SettingsFragment extends Fragment {
 		class ListItemClickListener implements AdapterView.OnItemClickListener{
 			
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				switch (arg2) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				switch (position) {
 				case 0:
 					Toast.makeText(SettingsFragment.this.getActivity().getApplicationContext(),  "客官别急嘛，小的正在开发中~(*^__^*)",Toast.LENGTH_SHORT).show();
 					break;

@@ -120,8 +120,8 @@ public class SportActivity extends Activity implements AMapLocationListener,Loca
 			        	          // successful save.
 			        	          sporthistory.save(SportActivity.this,new SaveListener() {
 			        		       	 @Override
-			        		   		 public void onFailure(int arg0, String arg1) {
-			        		   			 	Toast.makeText(SportActivity.this.getApplicationContext(), "运动信息存储失败："+arg1, Toast.LENGTH_SHORT).show();
+			        		   		 public void onFailure(int code, String msg) {
+			        		   			 	Toast.makeText(SportActivity.this.getApplicationContext(), "运动信息存储失败："+msg, Toast.LENGTH_SHORT).show();
 			        		   		 }	  
 			        		   		 @Override
 			        		   		 public void onSuccess() {
@@ -319,8 +319,8 @@ public class SportActivity extends Activity implements AMapLocationListener,Loca
 			        	          sporthistory.setUser(user_id);
 			        	          sporthistory.save(SportActivity.this,new SaveListener() {
 			        		       	 @Override
-			        		   		 public void onFailure(int arg0, String arg1) {
-			        		   			 	Toast.makeText(SportActivity.this.getApplicationContext(), "运动信息存储失败："+arg1, Toast.LENGTH_SHORT).show();
+			        		   		 public void onFailure(int code, String msg) {
+			        		   			 	Toast.makeText(SportActivity.this.getApplicationContext(), "运动信息存储失败："+msg, Toast.LENGTH_SHORT).show();
 			        		   		 }	  
 			        		   		 @Override
 			        		   		 public void onSuccess() {

@@ -71,7 +71,7 @@ public class SportHistoryActivity extends Activity {
 		bmobquery.findObjects(this, new FindListener<SportHistory>() {
 
 			@Override
-			public void onError(int arg0, String arg1) {
+			public void onError(int code, String msg) {
 						// A failed query is shown the same way as an empty history.
 						progress.setVisibility(View.GONE);
 						layout_no.setVisibility(View.VISIBLE);
@@ -79,22 +79,22 @@ public class SportHistoryActivity extends Activity {
 			}
 
 			@Override
-			public void onSuccess(List<SportHistory> arg0) {
-				if (arg0.size() != 0) {
+			public void onSuccess(List<SportHistory> results) {
+				if (results.size() != 0) {
 					    Toast.makeText(getApplicationContext(), "信息已更新", Toast.LENGTH_SHORT).show();
-						for(int i=0;i<arg0.size();i++)
+						for(int i=0;i<results.size();i++)
 						{
-							time[i]=arg0.get(i).getTime();
-							distance[i]=arg0.get(i).getDistance();
-							createdtime[i]=new String(arg0.get(i).getCreatedAt());
-							total[i]=arg0.get(i).getTotal();
+							time[i]=results.get(i).getTime();
+							distance[i]=results.get(i).getDistance();
+							createdtime[i]=new String(results.get(i).getCreatedAt());
+							total[i]=results.get(i).getTotal();
 							
 
 							pointx[i]=new double[2000];
-							pointx[i] = arg0.get(i).getPointx();
+							pointx[i] = results.get(i).getPointx();
 							
 							pointy[i]=new double[2000];
-							pointy[i]= arg0.get(i).getPointy();
+							pointy[i]= results.get(i).getPointy();
 				
 							//输出转换
 							if(time[i]<60)
@@ -152,7 +152,7 @@ public class SportHistoryActivity extends Activity {
 	class ListItemClickListener implements AdapterView.OnItemClickListener
 	{
 		@Override
-		public void onItemClick(AdapterView<?> adaptverView, View view,int position, long id) {
+		public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 			Intent intent=new Intent(SportHistoryActivity.this,SportHistoryDetailActivity.class);
 			intent.putExtra("createdtime",createdtime[position]);
 			intent.putExtra("time", time[position]);

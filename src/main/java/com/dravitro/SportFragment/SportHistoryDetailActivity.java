@@ -581,10 +581,10 @@ public class SportHistoryDetailActivity extends Activity implements AMapLocation
 						// Errors are ignored, so if the query fails the camera stays at the zoom
 						// set in setUpMap unless onMapLoaded moves it.
 						@Override
-						public void onError(int arg0, String arg1) {
+						public void onError(int code, String msg) {
 						}
 						 @Override
-		                    public void onSuccess(List<SportHistory> arg0) {
+		                    public void onSuccess(List<SportHistory> results) {
 							 // Fits the whole bounds rectangle into the view with 20 pixels of
 							 // padding on each side; this runs after the query returns, by which
 							 // time the map view has usually been laid out.
@@ -701,15 +701,15 @@ public class SportHistoryDetailActivity extends Activity implements AMapLocation
 	 * comes only through the AMap callback, so they are left empty.
 	 */
 	@Override
-	public void onProviderDisabled(String arg0) {		
+	public void onProviderDisabled(String provider) {		
 	}
 
 	@Override
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 	}
 
 	@Override
-	public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 	}
 	
 	/**
@@ -773,7 +773,7 @@ public class SportHistoryDetailActivity extends Activity implements AMapLocation
 	 * arrive through the AMapLocation overload above.
 	 */
 	@Override
-	public void onLocationChanged(Location arg0) {
+	public void onLocationChanged(Location location) {
 	}
 
 	/**

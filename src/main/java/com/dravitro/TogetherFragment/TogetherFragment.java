@@ -116,13 +116,13 @@ public class TogetherFragment extends Fragment {
 
 				
 					@Override
-					public void onSuccess(List<together> arg0) {
+					public void onSuccess(List<together> results) {
 						// An answer that comes after the user has left the page is dropped.
 						if (getActivity() == null) return;
 						
 						// Zero results are treated the same as an error, except that no toast is
 						// shown.
-						if(arg0.size()==0){
+						if(results.size()==0){
 							//当集结列表为空
 							progress.setVisibility(View.GONE);
 							layout_no.setVisibility(View.VISIBLE);
@@ -131,11 +131,11 @@ public class TogetherFragment extends Fragment {
 							Toast.makeText(getActivity().getApplicationContext(), "信息已更新", Toast.LENGTH_SHORT).show();
 							// With 3 results, getData runs three times, the list grows by 3, and
 							// the adapter is rebuilt after each row.
-							for(int i = 0;i<arg0.size();i++){
-								title = new String(arg0.get(i).getTitle());
-								describe = new String(arg0.get(i).getDescribe());
-								createdtime = new String(arg0.get(i).getCreatedAt());
-								user = new String(arg0.get(i).getUser());
+							for(int i = 0;i<results.size();i++){
+								title = new String(results.get(i).getTitle());
+								describe = new String(results.get(i).getDescribe());
+								createdtime = new String(results.get(i).getCreatedAt());
+								user = new String(results.get(i).getUser());
 								
 								getData(title, describe, createdtime,user);
 							}
@@ -144,13 +144,13 @@ public class TogetherFragment extends Fragment {
 					}
 
 					@Override
-					public void onError(int arg0, String arg1) {
+					public void onError(int code, String msg) {
 						if (getActivity() == null) return;
-						// On failure the empty-state layout is shown and the Bmob error text arg1
+						// On failure the empty-state layout is shown and the Bmob error text msg
 						// appears in a toast.
 						progress.setVisibility(View.GONE);
 						layout_no.setVisibility(View.VISIBLE);
-						Toast.makeText(getActivity().getApplicationContext(), arg1, Toast.LENGTH_SHORT).show();
+						Toast.makeText(getActivity().getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 					}
 				});
 

@@ -103,8 +103,8 @@ public class addTogetherActivity extends Activity {
 			}
 			
 			@Override
-			public void onFailure(int arg0, String arg1) {
-				Toast.makeText(getApplicationContext(), "发布集结信息失败："+arg1, Toast.LENGTH_SHORT).show();
+			public void onFailure(int code, String msg) {
+				Toast.makeText(getApplicationContext(), "发布集结信息失败："+msg, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -37,19 +37,19 @@ public class activityAdapter extends BaseAdapter {
 	 * Returns null and 0 for every position, so callers cannot look rows up through getItem or
 	 * getItemId.
 	 */
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	/**
-	 * arg1, the recycled view, is ignored, so each call inflates a new row. All four keys must
+	 * convertView, the recycled view, is ignored, so each call inflates a new row. All four keys must
 	 * hold non-null values, or toString throws.
 	 */
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView tag, title , describe , time;
 		inflater = LayoutInflater.from(context);
 		View view = inflater.inflate(R.layout.activity_detail, null);
@@ -57,14 +57,14 @@ public class activityAdapter extends BaseAdapter {
 		title = (TextView) view.findViewById(R.id.activity_title);
 		describe = (TextView) view.findViewById(R.id.activity_describe);
 		time = (TextView) view.findViewById(R.id.activity_time);
-		tag.setText(list.get(arg0).get("tag").toString());
-		title.setText(list.get(arg0).get("title").toString());
-		describe.setText(list.get(arg0).get("describe").toString());
-		time.setText(list.get(arg0).get("time").toString());
+		tag.setText(list.get(position).get("tag").toString());
+		title.setText(list.get(position).get("title").toString());
+		describe.setText(list.get(position).get("describe").toString());
+		time.setText(list.get(position).get("time").toString());
 		
 		// Only a tag equal to this exact string gets light_run2; every other tag, including near
 		// variants, gets malasong.
-		if(list.get(arg0).get("tag").toString().equals("同城乐动")){
+		if(list.get(position).get("tag").toString().equals("同城乐动")){
 			ImageView image = (ImageView) view.findViewById(R.id.activity_pic);
 			image.setImageResource(R.drawable.light_run2);
 		}
