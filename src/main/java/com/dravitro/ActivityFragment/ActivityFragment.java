@@ -145,9 +145,7 @@ public class ActivityFragment extends Fragment {
 	}
 
 	private View getheadView() {
-		View view = null;
-		view = LayoutInflater.from(getActivity()).inflate(R.layout.circle_head,
+		return LayoutInflater.from(getActivity()).inflate(R.layout.circle_head,
 				null);
-		return view;
 	}
 }

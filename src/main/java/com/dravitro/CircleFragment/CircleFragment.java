@@ -63,9 +63,7 @@ public class CircleFragment extends Fragment {
 	 * applied.
 	 */
 	private View getheadView() {
-		View view = null;
-		view = LayoutInflater.from(getActivity()).inflate(R.layout.circle_head,
+		return LayoutInflater.from(getActivity()).inflate(R.layout.circle_head,
 				null);
-		return view;
 	}
 }

@@ -79,9 +79,9 @@ public class PersonInfo extends Activity {
 					nicktextview=(EditText)listview.getChildAt(0).findViewById(R.id.person_info_Desc2);
 					agetextview=(EditText)listview.getChildAt(1).findViewById(R.id.person_info_Desc2);
 					sextextview=(EditText)listview.getChildAt(2).findViewById(R.id.person_info_Desc2);
-					nick=new String(nicktextview.getText().toString());
-					age=new String(agetextview.getText().toString());
-					sex=new String(sextextview.getText().toString());
+					nick=nicktextview.getText().toString();
+					age=agetextview.getText().toString();
+					sex=sextextview.getText().toString();
 					update();
 				}
 			});

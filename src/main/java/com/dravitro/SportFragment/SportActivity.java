@@ -246,9 +246,6 @@ public class SportActivity extends Activity implements AMapLocationListener,Loca
 				    int year=c.get(Calendar.YEAR);
 		            int month=c.get(Calendar.MONTH);
 		            int date=c.get(Calendar.DATE);
-		            int hour=c.get(Calendar.HOUR_OF_DAY);
-		            int min=c.get(Calendar.MINUTE);
-		            int sec=c.get(Calendar.SECOND);
 		            enddate=year+"-"+month+"-"+date;
 		            // The clock in whole seconds, cut to an int; it is used only as a difference
 		            // between consecutive fixes, which stays right across midnight and month ends.
@@ -267,11 +264,11 @@ public class SportActivity extends Activity implements AMapLocationListener,Loca
 		            if(t1==t2){
 		            	t2=t1-1;
 		            }
-		            Double dis=(Double)distance(p1,p2)/(t1-t2);
+		            Double dis=distance(p1,p2)/(t1-t2);
 		          //保留两位小数    
 		          BigDecimal df = new BigDecimal(dis);  
 		          speed.setText(""+df.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()+"m/s");	            
-	        	  totdistance+=(Double)distance(p1,p2)/1000;
+	        	  totdistance+=distance(p1,p2)/1000;
 	        	  tottime+=t1-t2;
 	        	  // Each fix adds one segment from the previous point to the new one, so the track
 	        	  // builds up piece by piece on the map.
@@ -349,12 +346,12 @@ public class SportActivity extends Activity implements AMapLocationListener,Loca
 			ArrayList<BitmapDescriptor> giflist = new ArrayList<BitmapDescriptor>();				
 			giflist.add(BitmapDescriptorFactory.fromResource(R.drawable.start));
 			giflist.add(BitmapDescriptorFactory.fromResource(R.drawable.start));
-			Marker CHENGDU = aMap.addMarker(new MarkerOptions().anchor(0.5f,0.5f)
+			Marker marker = aMap.addMarker(new MarkerOptions().anchor(0.5f,0.5f)
 					.position(p1).title("Stay here for 30s！").snippet("坐标:"+p1)
 					.icons(giflist)
 					.perspective(true)
 					.draggable(true).period(50));
-			CHENGDU.showInfoWindow();
+			marker.showInfoWindow();
     }
 	    /**
 	     * Great-circle distance by the spherical law of cosines with an earth radius of 6371 km.

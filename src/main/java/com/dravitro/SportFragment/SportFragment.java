@@ -192,7 +192,7 @@ public class SportFragment extends Fragment implements
 		// Fixes are forwarded only while a listener is registered and the fix reports error code
 		// 0; all others are dropped.
 		if (mListener != null && amapLocation != null) {
-			if (amapLocation != null && amapLocation != null
+			if (amapLocation != null
 					&& amapLocation.getAMapException().getErrorCode() == 0) {
 				mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
 			}

@@ -90,10 +90,8 @@ public class SportHistoryActivity extends Activity {
 							total[i]=results.get(i).getTotal();
 							
 
-							pointx[i]=new double[2000];
 							pointx[i] = results.get(i).getPointx();
 							
-							pointy[i]=new double[2000];
 							pointy[i]= results.get(i).getPointy();
 				
 							//输出转换

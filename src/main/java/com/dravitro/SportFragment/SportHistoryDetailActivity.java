@@ -119,23 +119,23 @@ public class SportHistoryDetailActivity extends Activity implements AMapLocation
 		//获取距离长度
 		distance_textview.setText(getIntent().getDoubleExtra("distance",0.00)+"公里");
 		//获取运动时间长度,格式化输出
-		int date = getIntent().getIntExtra("time",0);
+		int time = getIntent().getIntExtra("time",0);
 		// The stored time is a whole number of seconds; only values of a full minute or more are
 		// split into minutes and seconds.
-		if(date >= 60)
+		if(time >= 60)
 		{
 			// The remainder gives the leftover seconds, for example 125 % 60 is 5.
-			int time = date % 60;
+			int sec = time % 60;
 			// Integer division drops the remainder, for example 125 / 60 is 2, so 125 is shown as
 			// 2 minutes 5 seconds.
-			int minute = date / 60;
+			int minute = time / 60;
 			// There is no hour unit, so a long session such as 3725 seconds shows as 62 minutes 5
 			// seconds.
-			time_textview.setText(minute+"分钟"+time+"秒");
+			time_textview.setText(minute+"分钟"+sec+"秒");
 		}else {
 			// Values below 60, including the default 0 and any negative number, are printed as
 			// seconds only, for example 45 becomes 45 seconds.
-			time_textview.setText(date+"秒");
+			time_textview.setText(time+"秒");
 		}
 		//获取日期
 		date_textview.setText(getIntent().getStringExtra("createdtime"));

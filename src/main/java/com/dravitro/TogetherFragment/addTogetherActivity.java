@@ -60,9 +60,9 @@ public class addTogetherActivity extends Activity {
 				edit_describe = (EditText) findViewById(R.id.edit_describe);
 				edit_title = (EditText) findViewById(R.id.edit_title);
 				
-				str_user = new String(edit_user.getText().toString());
-				str_describe = new String(edit_describe.getText().toString());
-				str_title = new String(edit_title.getText().toString());
+				str_user = edit_user.getText().toString();
+				str_describe = edit_describe.getText().toString();
+				str_title = edit_title.getText().toString();
 				
 				// The checks run title, then nickname, then description, and only the first empty
 				// field gets a toast. If both title and nickname are empty, only the title message
