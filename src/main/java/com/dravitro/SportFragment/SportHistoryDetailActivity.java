@@ -542,21 +542,21 @@ public class SportHistoryDetailActivity extends Activity implements AMapLocation
 				// appears continuous.
 				p1 = new LatLng(pointx[i-1],pointy[i-1]);
 				p2 = new LatLng(pointx[i],pointy[i]);	
-				if(minx<pointx[i])
-				{
-					minx=pointx[i];
-				}
-				if(miny<pointy[i])
-				{
-					miny=pointy[i];
-				}
-				if(maxx>pointx[i])
+				if(maxx<pointx[i])
 				{
 					maxx=pointx[i];
 				}
-				if(maxy>pointy[i])
+				if(maxy<pointy[i])
 				{
 					maxy=pointy[i];
+				}
+				if(minx>pointx[i])
+				{
+					minx=pointx[i];
+				}
+				if(miny>pointy[i])
+				{
+					miny=pointy[i];
 				}
 				bounds=bounds.including(p2);
 				// Each segment is 7 pixels wide, solid rather than dotted, drawn along the
